@@ -1,0 +1,35 @@
+package com.obtelor.cn200.music.ui.adapter;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.obtelor.cn200.music.DrawableRes;
+import com.obtelor.cn200.music.util.TimeFormatter;
+
+/**
+ * Song rows for one artist or album. Expects the column order id, title, artist, duration from
+ * ArtistsAlbumsQueryHandler.
+ */
+public class ArtistSongsAdapter extends MusicListAdapter {
+
+
+	public ArtistSongsAdapter(Context context, Cursor c, int flags) {
+		super(context, c, flags);
+	}
+
+	@Override
+	public void bindView(View view, Context context, Cursor cursor) {
+		MusicViewHolder viewHolder = (MusicViewHolder) view.getTag();
+		viewHolder.titleView.setText(cursor.getString(1));
+		viewHolder.summaryView.setText(cursor.getString(2));
+		// The value is in milliseconds; formatDuration converts it to seconds.
+		long duration = cursor.getLong(3);
+		viewHolder.durationView.setText(TimeFormatter.formatDuration(duration));
+		Drawable icon = context.getResources().getDrawable(
+				DrawableRes.ic_playback_artist);
+		viewHolder.icon.setImageDrawable(icon);
+	}
+
+}
