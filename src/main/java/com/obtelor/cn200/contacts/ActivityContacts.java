@@ -30,9 +30,9 @@ public class ActivityContacts extends FragmentActivity implements View.OnClickLi
 	 * Call-record sub-tab states sit above STATE_DIALER (5), so every "tabState >= STATE_DIALER"
 	 * test also matches 6, 7 and 8.
 	 */
-	private static final int STATE_CALL_RECORD_IN = 6;
-	private static final int STATE_CALL_RECORD_OUT = 7;
-	private static final int STATE_CALL_RECORD_MISS = 8;
+	static final int STATE_CALL_RECORD_IN = 6;
+	static final int STATE_CALL_RECORD_OUT = 7;
+	static final int STATE_CALL_RECORD_MISS = 8;
 	/**
 	 * Static, so every instance shares it. Both numbers start empty, so dialNumber places no call
 	 * until a number is stored. dialedNumber is dialed in STATE_CONTACTS and STATE_TELEPHONE, and
@@ -119,9 +119,9 @@ public class ActivityContacts extends FragmentActivity implements View.OnClickLi
     	tabButtonFour.setImageResource(DrawableIds.ic_tab_contact);
     	tabButtonFive.setVisibility(View.VISIBLE);
         tabButtonFive.setImageResource(android.R.color.transparent);
-    	FragmentTransaction ft = fragmentManager.a();
-    	ft.a(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        ft.a(source).b(callRecordsFragment).a();
+    	FragmentTransaction ft = fragmentManager.beginTransaction();
+    	ft.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        ft.hide(source).show(callRecordsFragment).commit();
     }
 
     /**
@@ -139,7 +139,7 @@ public class ActivityContacts extends FragmentActivity implements View.OnClickLi
      * The refresh is posted 100 ms after the cursor swap. The null check skips it once onDestroy
      * has cleared uiHandler.
      */
-    private void refreshCursor(boolean clearFilter) { 
+    void refreshCursor(boolean clearFilter) { 
 		contactsFragment.setClearFilter(clearFilter);
 		CallLogAdapter adapter = contactsFragment.getCallLogAdapter();
 		adapter.reset();
@@ -165,9 +165,9 @@ public class ActivityContacts extends FragmentActivity implements View.OnClickLi
     	tabButtonThree.setImageResource(DrawableIds.ic_tab_record_dial);
     	tabButtonFour.setImageResource(DrawableIds.ic_tab_dialer);
     	tabButtonFive.setVisibility(View.GONE);
-    	FragmentTransaction ft = fragmentManager.a();
-    	ft.a(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        ft.a(source).b(contactsFragment).a();
+    	FragmentTransaction ft = fragmentManager.beginTransaction();
+    	ft.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        ft.hide(source).show(contactsFragment).commit();
         executor.execute(queryRunnable);
     } 
 
@@ -181,9 +181,9 @@ public class ActivityContacts extends FragmentActivity implements View.OnClickLi
     	tabButtonFour.setImageResource(DrawableIds.ic_tab_record_miss);    
     	tabButtonFive.setVisibility(View.VISIBLE);
     	tabButtonFive.setImageResource(DrawableIds.ic_tab_contact);
-    	FragmentTransaction ft = fragmentManager.a();
-    	ft.a(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        ft.a(source).b(dialerFragment).a();
+    	FragmentTransaction ft = fragmentManager.beginTransaction();
+    	ft.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        ft.hide(source).show(dialerFragment).commit();
         selectTab(STATE_DIALER);
     }
 
@@ -232,9 +232,9 @@ public class ActivityContacts extends FragmentActivity implements View.OnClickLi
     private void showSplitView() {
     	tabState = STATE_SPLIT;
     	tabButtonOne.setBackgroundResource(DrawableIds.bg_tab_item_pressed);
-    	FragmentTransaction ft = fragmentManager.a();
-    	ft.a(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        ft.a(contactsFragment).b(searchFragment).a();
+    	FragmentTransaction ft = fragmentManager.beginTransaction();
+    	ft.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        ft.hide(contactsFragment).show(searchFragment).commit();
     }
 
     /**
@@ -247,15 +247,15 @@ public class ActivityContacts extends FragmentActivity implements View.OnClickLi
     	// Fixed pool of three threads; further queued runnables wait for a free thread.
     	executor = Executors.newFixedThreadPool(3);    	
         uiHandler = new UiHandler(ActivityContacts.this);
-        fragmentManager = this.e();
+        fragmentManager = this.getSupportFragmentManager();
         callRecordsFragment = new CallRecordsFragment();
-        fragmentManager.a().a(ViewIds.container, callRecordsFragment).a();
+        fragmentManager.beginTransaction().add(ViewIds.container, callRecordsFragment).commit();
         contactsFragment = new ContactsFragment();
-        fragmentManager.a().a(ViewIds.container, contactsFragment).a(contactsFragment).a();
+        fragmentManager.beginTransaction().add(ViewIds.container, contactsFragment).hide(contactsFragment).commit();
         searchFragment = new SearchFragment();
-        fragmentManager.a().a(ViewIds.container, searchFragment).a(searchFragment).a();
+        fragmentManager.beginTransaction().add(ViewIds.container, searchFragment).hide(searchFragment).commit();
         dialerFragment = new DialerFragment();
-        fragmentManager.a().a(ViewIds.container, dialerFragment).a(dialerFragment).a();
+        fragmentManager.beginTransaction().add(ViewIds.container, dialerFragment).hide(dialerFragment).commit();
         searchFragment.setSearchStateListener(new SearchStateListener(ActivityContacts.this));
         ImageButton buttonHome = (ImageButton) findViewById(ViewIds.button_home);
         buttonHome.setOnClickListener(this);

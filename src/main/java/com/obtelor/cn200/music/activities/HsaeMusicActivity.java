@@ -73,7 +73,7 @@ public class HsaeMusicActivity extends FragmentActivity implements
 	 * PageChangeListener, onNewIntent and ArtistsAlbumsActivity all use 2 for it.
 	 */
 	public void setupPager() {
-		pagerAdapter = new MainPagerAdapter(e());
+		pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
 		pagerAdapter.addFragment(new ArtistListFragment());
 		pagerAdapter.addFragment(new AlbumListFragment());
 		pagerAdapter.addFragment(new NowPlayingFragment(mediaControl));
@@ -133,7 +133,7 @@ public class HsaeMusicActivity extends FragmentActivity implements
 			// Records the page that was showing before switching to now-playing.
 			if (tabIndex == 2)
 				lastTabIndex = viewPager.getCurrentItem();
-			viewPager.a(tabIndex, true);
+			viewPager.setCurrentItem(tabIndex, true);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.obtelor.cn200.music.activities;
 
-import android.support.v4.view.bk;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.obtelor.cn200.music.ui.views.IndicatorView;
@@ -8,7 +8,7 @@ import com.obtelor.cn200.music.ui.views.IndicatorView;
 /**
  * Keeps the indicator and the bottom bar in step with the pager.
  */
-class PageChangeListener implements bk {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final HsaeMusicActivity activity;
 	private final IndicatorView indicator;
 
@@ -21,7 +21,7 @@ class PageChangeListener implements bk {
 	// A page was selected: the now-playing page shows the media controls
 	// instead of the tab indicator.
 	@Override
-	public void a(int nowPagePosition) {
+	public void onPageSelected(int nowPagePosition) {
 		// 2 is the NowPlayingFragment page, by the order set in setupPager.
 		if (nowPagePosition == 2) {
 			activity.tabIndicator.setVisibility(View.GONE);
@@ -37,12 +37,12 @@ class PageChangeListener implements bk {
 
 	// Page scroll progress; not used.
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 	}
 
 	// Scroll state change; not used.
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

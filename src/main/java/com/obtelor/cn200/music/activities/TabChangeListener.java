@@ -16,6 +16,6 @@ class TabChangeListener implements TabChangeCallback {
 	@Override
 	public void onTabChanged(int type) {
 		LogUtil.log("onTabChange position " + type);
-		activity.viewPager.a(type, true);
+		activity.viewPager.setCurrentItem(type, true);
 	}
 }

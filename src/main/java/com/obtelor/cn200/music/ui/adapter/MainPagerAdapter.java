@@ -1,8 +1,8 @@
 package com.obtelor.cn200.music.ui.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.hsae.music.MusicController;
 import com.obtelor.cn200.music.ui.browse.MusicServiceAware;
@@ -12,22 +12,22 @@ import java.util.ArrayList;
 /**
  * Pages are appended in order, so a page's position is its index in the list.
  */
-public class MainPagerAdapter extends s {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 	private final ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
-	public MainPagerAdapter(m fragmentManager) {
+	public MainPagerAdapter(FragmentManager fragmentManager) {
 		super(fragmentManager);
 	}
 
 	// Fragment shown on the given page.
 	@Override
-	public Fragment a(int i) {
+	public Fragment getItem(int i) {
 		return fragments.get(i);
 	}
 
 	public void addFragment(Fragment fragment) {
 		fragments.add(fragment);
-		c();
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -43,7 +43,7 @@ public class MainPagerAdapter extends s {
 
 	// Number of pages.
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 }

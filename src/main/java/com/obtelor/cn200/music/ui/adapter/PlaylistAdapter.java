@@ -20,7 +20,7 @@ import com.obtelor.cn200.music.util.TimeFormatter;
  * Playlist rows that highlight the song being played. Columns used: 0 song id, 1 title, 2 summary,
  * 4 duration in milliseconds.
  */
-public class PlaylistAdapter extends android.support.v4.d.a {
+public class PlaylistAdapter extends android.support.v4.widget.CursorAdapter {
 	private MusicController player;
 
 	public PlaylistAdapter(Context context, Cursor c, int flags,
@@ -31,7 +31,7 @@ public class PlaylistAdapter extends android.support.v4.d.a {
 
 	// Inflates a playlist row and caches its views in a holder.
 	@Override
-	public View a(Context context, Cursor cursor, ViewGroup parent) {
+	public View newView(Context context, Cursor cursor, ViewGroup parent) {
 		View view = ((LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				LayoutRes.playlist_item, null);
@@ -53,7 +53,7 @@ public class PlaylistAdapter extends android.support.v4.d.a {
 
 	// Fills a row from the cursor and highlights the song currently played.
 	@Override
-	public void a(View view, Context context, Cursor cursor) {
+	public void bindView(View view, Context context, Cursor cursor) {
 		PlaylistViewHolder viewHolder = (PlaylistViewHolder) view.getTag();
 		viewHolder.titleView.setText(cursor.getString(1));
 		viewHolder.summaryView.setText(cursor.getString(2));

@@ -56,7 +56,7 @@ public class NowPlayingFragment extends BaseServiceFragment
 	
 	/**
 	 * Static and shared by all instances, and read directly by SeekBarListener. It is set in
-	 * onResume and onServiceConnected, and cleared in onDestroy and onServiceDisconnected.
+	 * onResume and onPlayerConnected, and cleared in onDestroy and onPlayerDisconnected.
 	 */
 	public static MusicController currentService;
 	private MediaControlView mediaControl;
@@ -101,7 +101,7 @@ public class NowPlayingFragment extends BaseServiceFragment
 	
 
 	/**
-	 * Falls back to the bound controller; with none it returns, and onServiceConnected or onResume
+	 * Falls back to the bound controller; with none it returns, and onPlayerConnected or onResume
 	 * redraws later.
 	 */
 	final void updateUIFromService(){
@@ -326,18 +326,30 @@ public class NowPlayingFragment extends BaseServiceFragment
 		}
 	}
 	
+	/**
+	 * The activity hands the player to its pages here; a page that shows already fills in at once.
+	 */
 	@Override
-	public void onServiceConnected(MusicController manager) {
+	public void bindManager(MusicController manager) {
+		if (getView() != null) {
+			onPlayerConnected(manager);
+		} else {
+			super.bindManager(manager);
+		}
+	}
+
+	@Override
+	public void onPlayerConnected(MusicController manager) {
 		// createListener returns null here, so no playback listener is registered.
 		super.bindManager(manager);
 		currentService = getService();
 		LogUtil.logWithTag(LOG_TAG, 
-				"onServiceConnected  manager = "+manager);
+				"onPlayerConnected  manager = "+manager);
 		updateUIFromService();
 	}
 
 	@Override
-	public void onServiceDisconnected() {
+	public void onPlayerDisconnected() {
 		currentService = null;
 		// Losing the service ends the hosting activity.
 		getActivity().finish();

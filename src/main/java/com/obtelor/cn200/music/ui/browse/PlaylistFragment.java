@@ -148,7 +148,7 @@ public class PlaylistFragment extends BaseServiceFragment
 		if (playlistAdapter != null) {
 			// Hides the empty message while there is no cursor.
 			emptyView.setText("");
-			playlistAdapter.updateCursor(null);
+			playlistAdapter.changeCursor(null);
 		}
 	}
 
@@ -156,7 +156,7 @@ public class PlaylistFragment extends BaseServiceFragment
 	public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 		emptyView.setText(MusicStringIds.empty_tip);
 		listView.setEmptyView(emptyView);
-		playlistAdapter.updateCursor(cursor);
+		playlistAdapter.changeCursor(cursor);
 		// Runs after the rows are in place, so the list can scroll to them.
 		scrollToPlaying();
 	}
@@ -201,7 +201,7 @@ public class PlaylistFragment extends BaseServiceFragment
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Cursor cursor = playlistAdapter.getListCursor();
+		Cursor cursor = playlistAdapter.getCursor();
 		if(cursor != null) {
 			// position is the row in the title-sorted cursor.
 			getService().playAll(getActivity(), cursor, position);
