@@ -1,10 +1,16 @@
 package com.obtelor.cn200;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
 
 /**
  * Plays the phone's part in tests: a provider over an in-memory database, whose table is the last
@@ -12,6 +18,17 @@ import android.net.Uri;
  */
 public class TableProvider extends ContentProvider {
     public SQLiteDatabase db;
+
+    /**
+     * Idles the main looper until the answers that the app reads on other threads have arrived.
+     */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
 
     @Override
     public boolean onCreate() {

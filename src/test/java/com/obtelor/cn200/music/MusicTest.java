@@ -1,5 +1,6 @@
 package com.obtelor.cn200.music;
 
+import static com.obtelor.cn200.TableProvider.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,6 @@ import com.obtelor.cn200.music.activities.HsaeMusicActivity;
 import com.obtelor.cn200.music.util.TimeFormatter;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,13 +66,6 @@ public class MusicTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static String rows(ListView list) {
         StringBuilder text = new StringBuilder();
