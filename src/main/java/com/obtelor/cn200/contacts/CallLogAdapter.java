@@ -39,6 +39,6 @@ public class CallLogAdapter extends CursorAdapter {
     public void bindView(View view, Context context, Cursor cursor) {
         ((TextView) view.findViewById(ViewIds.item_people_name)).setText(cursor.getString(1));
         ((TextView) view.findViewById(ViewIds.item_phone_number)).setText(cursor.getString(2));
-        view.setSelected(cursor.getPosition() == chosenPosition);
+        view.setActivated(cursor.getPosition() == chosenPosition);
     }
 }

@@ -42,7 +42,6 @@ public class CallRecordsFragment extends Fragment implements View.OnClickListene
             }
         } else if (v.getId() == ViewIds.keyd) {
             if (number.length() > 0) {
-                ActivityContacts.dialedNumber = number;
                 startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Uri.encode(number))));
             }
         } else {

@@ -66,9 +66,10 @@ public class ContactsFragment extends Fragment implements StateListener, Adapter
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Cursor cursor = adapter.getCursor();
         if (cursor != null && cursor.moveToPosition(position)) {
+            String number = cursor.getString(2);
             adapter.choose(position);
             if (handler != null) {
-                handler.obtainMessage(UiHandler.MSG_NUMBER_PICKED, cursor.getString(2)).sendToTarget();
+                handler.obtainMessage(UiHandler.MSG_NUMBER_PICKED, number).sendToTarget();
             }
         }
     }

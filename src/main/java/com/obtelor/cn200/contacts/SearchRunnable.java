@@ -15,10 +15,11 @@ class SearchRunnable implements Runnable {
 
     @Override
     public void run() {
-        String pattern = "%" + activity.pendingNumber + "%";
+        // The typed text is found literally: its _ and % are no wildcards.
+        String pattern = "%" + activity.pendingNumber.replaceAll("([\\\\%_])", "\\\\$1") + "%";
         activity.cursor = activity.getContentResolver().query(Phone.CONTENT_URI, QueryRunnable.COLUMNS,
-            Phone.DISPLAY_NAME + " LIKE ? OR " + Phone.NUMBER + " LIKE ?", new String[] { pattern, pattern },
-            Phone.DISPLAY_NAME);
+            Phone.DISPLAY_NAME + " LIKE ? ESCAPE '\\' OR " + Phone.NUMBER + " LIKE ? ESCAPE '\\'",
+            new String[] { pattern, pattern }, Phone.DISPLAY_NAME);
         UiHandler handler = activity.uiHandler;
         if (handler != null) {
             handler.sendEmptyMessage(UiHandler.MSG_CONTACTS_FOUND);

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.obtelor.cn200.TableProvider;
 
+import java.time.Duration;
+
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,9 +83,12 @@ public class ContactsTest {
         return call.getData().getSchemeSpecificPart();
     }
 
-    private void pick(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        idle();
+    /** Taps a row as a user does: in touch mode, on the list's own row once it is laid out. */
+    private void tap(ListView list, int position) {
+        list.getViewRootImpl().touchModeChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private int tabBackground(int id) {
@@ -101,7 +106,6 @@ public class ContactsTest {
         assertEquals("12*#", number.getText().toString());
         click(ViewIds.keyd);
         assertEquals("12*#", dialed());
-        assertEquals("12*#", ActivityContacts.dialedNumber);
 
         for (int i = 0; i < 5; i++) {
             click(ViewIds.keye);
@@ -126,7 +130,7 @@ public class ContactsTest {
         waitFor(() -> rows(records(), ViewIds.call_name).equals("Cat"));
         assertEquals(DrawableIds.bg_tab_item_pressed, tabBackground(ViewIds.button5));
 
-        pick(records(), 0);
+        tap(records(), 0);
         click(ViewIds.button4);
         assertEquals("333", dialed());
     }
@@ -146,16 +150,26 @@ public class ContactsTest {
         click(ViewIds.button5);
         waitFor(() -> rows(contacts(), ViewIds.item_people_name).equals("Amy Sam Zed"));
         assertEquals("555 123 999", rows(contacts(), ViewIds.item_phone_number));
-        pick(contacts(), 2);
-        assertEquals("999", ActivityContacts.dialedNumber);
-        assertEquals("999", title());
+        tap(contacts(), 1);
+        assertEquals("123", ActivityContacts.dialedNumber);
+        assertEquals("123", title());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i == 1, contacts().getChildAt(i).isActivated());
+        }
         click(ViewIds.button4);
-        assertEquals("999", dialed());
+        assertEquals("123", dialed());
 
         click(ViewIds.button5);
         assertEquals(ActivityContacts.STATE_CALL_RECORD, activity.tabState);
         assertTrue(activity.contactsFragment.isHidden());
         assertTrue(activity.findViewById(ViewIds.key1).isShown());
+        click(ViewIds.key0);
+        click(ViewIds.keyd);
+        assertEquals("0", dialed());
+        click(ViewIds.button5);
+        assertEquals("123", title());
+        click(ViewIds.button4);
+        assertEquals("123", dialed());
     }
 
     @Test
@@ -182,6 +196,19 @@ public class ContactsTest {
         assertEquals("99", title());
         click(ViewIds.confirm);
         waitFor(() -> rows(contacts(), ViewIds.item_people_name).equals("Zed"));
+    }
+
+    @Test
+    public void searchFindsAnUnderscoreLiterally() throws InterruptedException {
+        book.db.execSQL("INSERT INTO phones (display_name, data1) VALUES ('Bob_Ray', '0800'), ('Robert', '0171')");
+        click(ViewIds.button5);
+        click(ViewIds.button2);
+        click(ViewIds.b);
+        click(ViewIds.underline);
+        click(ViewIds.r);
+        assertEquals("b_r", title());
+        click(ViewIds.confirm);
+        waitFor(() -> rows(contacts(), ViewIds.item_people_name).equals("Bob_Ray"));
     }
 
     @Test
