@@ -26,6 +26,7 @@ import com.obtelor.cn200.music.activities.HsaeMusicActivity;
 import com.obtelor.cn200.music.util.TimeFormatter;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -266,6 +267,39 @@ public class MusicTest {
 
         controls.getChildAt(4).performClick();
         assertEquals(4, tabIndex(shadowOf(activity).getNextStartedActivity()));
+    }
+
+    @Test
+    public void nowPlayingClockRunsAfterTheRunningBrowserTurnsThePage() throws InterruptedException {
+        ActivityController<HsaeMusicActivity> controller = Robolectric.buildActivity(HsaeMusicActivity.class).setup();
+        HsaeMusicActivity activity = controller.get();
+        ((ViewPager) activity.findViewById(IdRes.pager)).setCurrentItem(3);
+        waitFor(() -> list(activity, 3).getAdapter().getCount() == 3);
+        pick(list(activity, 3), 1);
+        // The running singleTask browser takes the songs page's intent as Android hands it on.
+        controller.pause().newIntent(shadowOf(activity).getNextStartedActivity()).resume();
+        View playing = page(activity, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("0:03", text(playing, IdRes.music_position));
+        assertEquals(3, ((SeekBar) playing.findViewById(IdRes.music_progress)).getProgress());
+    }
+
+    /** Presses the shown button with the given label. */
+    private static void press(HsaeMusicActivity activity, int label) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(label), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(found.get(0).isShown());
+        found.get(0).performClick();
+    }
+
+    @Test
+    public void backAndHomeButtonsShowOnEveryPageAndCloseTheBrowser() {
+        HsaeMusicActivity activity = browserOn(2);
+        press(activity, R.string.back);
+        assertTrue(activity.isFinishing());
+        activity = browserOn(4);
+        press(activity, R.string.home);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -373,16 +373,11 @@ public class NowPlayingFragment extends BaseServiceFragment
 	}
 	
 	@Override
-	public void onStart() {
-		super.onStart();
-		// Cleared before onResume so the tick loop can be restarted there.
-		paused = false;
-	}
-	
-	
-	@Override
 	public void onResume() {
 		super.onResume();
+		// Cleared here, where the tick loop restarts: a running browser that is handed a page
+		// comes back through onPause and onResume alone, with no onStop or onStart.
+		paused = false;
 		currentService = getService();
 		if(currentService !=null){
 			updateUIFromService();
