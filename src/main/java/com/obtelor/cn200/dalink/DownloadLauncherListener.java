@@ -17,7 +17,7 @@ class DownloadLauncherListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Uri uri = Uri.parse("http://www.apk.anzhi.com/apk/201210/21/com.sonyericsson.home_13338900_0.apk");
+        Uri uri = Uri.parse("https://www.apk.anzhi.com/apk/201210/21/com.sonyericsson.home_13338900_0.apk");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         this.fragment.startActivity(intent);
         dialog.dismiss();

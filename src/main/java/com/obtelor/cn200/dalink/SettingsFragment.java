@@ -132,4 +132,13 @@ public class SettingsFragment extends PreferenceFragment implements Preference.O
         super.onStart();
         Log.e(SettingsActivity.tag, "++ ON RESUME ++");
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The launcher dialog belongs to this screen's window, so it goes with the screen.
+        if (this.dialog != null) {
+            this.dialog.dismiss();
+        }
+    }
 }
