@@ -10,6 +10,7 @@ import android.content.AsyncQueryHandler;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.obtelor.cn200.TableProvider;
 import com.obtelor.cn200.dalink.R;
 import com.obtelor.cn200.music.activities.ArtistsAlbumsActivity;
 import com.obtelor.cn200.music.activities.HsaeMusicActivity;
+import com.obtelor.cn200.music.ui.browse.MusicServiceAware;
 import com.obtelor.cn200.music.util.TimeFormatter;
 
 import java.time.Duration;
@@ -47,10 +49,11 @@ public class MusicTest {
     }
 
     private final Context app = RuntimeEnvironment.getApplication();
+    private TableProvider media;
 
     @Before
     public void setUp() {
-        TableProvider media = Robolectric.setupContentProvider(TableProvider.class, "media");
+        media = Robolectric.setupContentProvider(TableProvider.class, "media");
         media.db.execSQL("CREATE TABLE media (_id INTEGER PRIMARY KEY, title TEXT, title_key TEXT, artist TEXT,"
             + " artist_id INTEGER, album TEXT, album_id INTEGER, duration INTEGER, is_music INTEGER)");
         media.db.execSQL("INSERT INTO media VALUES (10, 'Bells', 'bells', 'Abba', 1, 'Gold', 7, 180000, 1),"
@@ -346,6 +349,45 @@ public class MusicTest {
         assertEquals(10, player.getCurrentSongId());
         idle();
         assertEquals("Bells", marked(queue));
+    }
+
+    @Test
+    public void queuePageScrollsToThePlayingSongWhateverTheQueueOrder() throws InterruptedException {
+        for (int i = 10; i < 40; i++) {
+            media.db.execSQL("INSERT INTO media VALUES (" + (90 + i) + ", 'Song " + i + "', 'song " + i + "', 'X', 4, 'Y', 5, 60000, 1)");
+        }
+        HsaeMusicActivity activity = browserOn(4);
+        // The car's player may queue songs in any order: here by title, backwards.
+        HsaeMusicActivity.currentPlayer.playAll(app, app.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+            new String[] { "_id" }, null, null, "title_key DESC"), 0);
+        ListView queue = list(activity, 4);
+        waitFor(() -> queue.getAdapter().getCount() == 34);
+        idle();
+        assertEquals("Song 39", marked(queue));
+        assertTrue(queue.getLastVisiblePosition() >= 33);
+    }
+
+    @Test
+    public void rebuiltBrowserPagesTakeTheBarAndIgnoreTapsWithoutTheirPlayer() throws InterruptedException {
+        app.getSharedPreferences("Music", Context.MODE_PRIVATE).edit().putInt("tab_index", 3).commit();
+        ActivityController<HsaeMusicActivity> controller = Robolectric.buildActivity(HsaeMusicActivity.class).setup();
+        idle();
+        // The system rebuilds the browser and its pages 2, 3 and 4, as after a restart.
+        controller.recreate();
+        HsaeMusicActivity activity = controller.get();
+        ListView queue = list(activity, 4);
+        waitFor(() -> queue.getAdapter().getCount() == 4);
+        pick(queue, 0);
+        assertEquals(-1, HsaeMusicActivity.currentPlayer.getCurrentSongId());
+
+        ViewGroup controls = (ViewGroup) activity.findViewById(IdRes.media_control_include);
+        controls.getChildAt(4).performClick();
+        assertEquals(4, tabIndex(shadowOf(activity).getNextStartedActivity()));
+        // A rebuilt page handed the player shows its mode on the bar.
+        HsaeMusicActivity.currentPlayer.setRepeatMode(1);
+        ((MusicServiceAware) activity.getSupportFragmentManager()
+            .findFragmentByTag("android:switcher:" + IdRes.pager + ":2")).bindManager(HsaeMusicActivity.currentPlayer);
+        assertEquals(app.getString(R.string.mode_repeat), ((TextView) controls.getChildAt(0)).getText());
     }
 
     @Test

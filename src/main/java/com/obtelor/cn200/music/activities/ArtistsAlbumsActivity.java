@@ -132,6 +132,8 @@ public class ArtistsAlbumsActivity extends Activity implements
 		super.onDestroy();
 		ArtistsAlbumsActivity.player = null;
 		MusicServiceConnector.unbind(serviceToken);
+		// Closes the song list's cursor with the screen.
+		adapter.changeCursor(null);
 	}
 
 	@Override

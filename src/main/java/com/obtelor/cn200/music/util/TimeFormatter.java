@@ -30,7 +30,7 @@ public class TimeFormatter {
 		int h = 0;
 		StringBuilder labelBuilder = new StringBuilder();
 
-		if (duration > 3600) {
+		if (duration >= 3600) {
 			h = (int) (duration / 3600);
 			duration -= h * 3600;
 			labelBuilder.append(h);
@@ -45,7 +45,7 @@ public class TimeFormatter {
 			}
 			labelBuilder.append(m);
 		} else {
-			labelBuilder.append("0");
+			labelBuilder.append(h != 0 ? "00" : "0");
 		}
 
 		labelBuilder.append(":");

@@ -35,8 +35,9 @@ import com.obtelor.cn200.music.util.TimeFormatter;
 import java.util.ArrayList;
 
 /**
- * Shows the current track, progress and play mode. mediaControl is set only by the one-argument
- * constructor, which updatePlayState, updateControls and cyclePlayMode rely on.
+ * Shows the current track, progress and play mode. mediaControl is set by the one-argument
+ * constructor, or in onActivityCreated for a page that the system rebuilt with the no-argument
+ * one; updatePlayState, updateControls and cyclePlayMode rely on it.
  */
 public class NowPlayingFragment extends BaseServiceFragment
 			implements MusicCallback,MediaControlListener{
@@ -369,6 +370,11 @@ public class NowPlayingFragment extends BaseServiceFragment
 		iF.addAction("com.hsae.music.queuechanged");
 		// Unregistered in onDestroy.
 		getActivity().registerReceiver(playbackReceiver, iF);
+		// A rebuilt page has no bar yet: it takes the activity's, whose presses then come here.
+		if (mediaControl == null) {
+			mediaControl = (MediaControlView) getActivity().findViewById(IdRes.media_control_include);
+			mediaControl.setOnMediaListener(this);
+		}
 		initViews();
 	}
 	

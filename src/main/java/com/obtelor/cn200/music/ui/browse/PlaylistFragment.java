@@ -45,7 +45,8 @@ public class PlaylistFragment extends BaseServiceFragment
 	}
 	
 	/**
-	 * Scrolls only when the queue position is outside the visible rows.
+	 * Scrolls only when the playing song's row is outside the visible rows. The rows are sorted by
+	 * title, not in queue order, so the row is found by the song's id.
 	 */
 	final void scrollToPlaying(){
 		int firstItemIndex = listView.getFirstVisiblePosition();
@@ -53,7 +54,13 @@ public class PlaylistFragment extends BaseServiceFragment
 		MusicController controller = getService();
 		if(controller != null) {
 			
-			int index = controller.getQueuePosition();
+			int index = -1;
+			long songId = controller.getCurrentSongId();
+			for (int i = 0; i < playlistAdapter.getCount(); i++) {
+				if (playlistAdapter.getItemId(i) == songId) {
+					index = i;
+				}
+			}
 			LogUtil.log("play index = " + index);
 			if(index < firstItemIndex
 					|| index > lastItemIndex) {
@@ -202,7 +209,8 @@ public class PlaylistFragment extends BaseServiceFragment
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Cursor cursor = playlistAdapter.getCursor();
-		if(cursor != null) {
+		// Taps before the queue loads or before the player connects are ignored.
+		if(cursor != null && getService() != null) {
 			// position is the row in the title-sorted cursor.
 			getService().playAll(getActivity(), cursor, position);
 		}

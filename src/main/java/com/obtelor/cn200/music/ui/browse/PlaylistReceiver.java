@@ -33,8 +33,11 @@ class PlaylistReceiver extends BroadcastReceiver {
 		// play 队列发生变化
 		else if ("com.hsae.music.queuechanged"
 				.equals(action)) {
-			// The id list changed, so the selection must be rebuilt and the query rerun.
-			playlistFragment.reloadPlaylist();
+			// The id list changed, so the selection must be rebuilt and the query rerun. Before
+			// the adapter exists onResume reloads it anyway.
+			if (playlistFragment.playlistAdapter != null) {
+				playlistFragment.reloadPlaylist();
+			}
 		} 
 		// play状态变化
 		else if ("com.hsae.music.playstatechanged"
