@@ -18,9 +18,8 @@ class GuideTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         InputDevice device = event.getDevice();
         if (device != null) {
-            // Axes 0 and 1 are MotionEvent.AXIS_X and AXIS_Y.
-            InputDevice.MotionRange xRange = device.getMotionRange(0);
-            InputDevice.MotionRange yRange = device.getMotionRange(1);
+            InputDevice.MotionRange xRange = device.getMotionRange(MotionEvent.AXIS_X);
+            InputDevice.MotionRange yRange = device.getMotionRange(MotionEvent.AXIS_Y);
             this.guide.helper.setFuzzX(xRange.getFuzz());
             this.guide.helper.setFuzzY(yRange.getFuzz());
         }

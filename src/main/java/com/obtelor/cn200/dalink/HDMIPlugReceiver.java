@@ -15,7 +15,7 @@ public class HDMIPlugReceiver extends HDMIConnectionReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        this.prefs = context.getSharedPreferences("SETTINGS", 0);
+        this.prefs = context.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         // A "state" extra of true means plugged in. A missing extra is treated as unplugged.
         boolean isHDMIPlug = intent.getBooleanExtra("state", false);
         // The default of true has to match the default used by SettingsFragment.bindCheckBox, or

@@ -213,7 +213,7 @@ public class NowPlayingFragment extends BaseServiceFragment
 			mediaControl.setPlaying(playing);
 		} else {
 			Log.e("mj", "unexpected state mControl is null");
-			Toast.makeText(getActivity(), "unexpected state mControl is null", 0)
+			Toast.makeText(getActivity(), "unexpected state mControl is null", Toast.LENGTH_SHORT)
 			.show();
 		}
 	}
