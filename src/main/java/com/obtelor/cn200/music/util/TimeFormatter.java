@@ -26,7 +26,7 @@ public class TimeFormatter {
 	public static String formatDuration(long duration) {
 		// Milliseconds to whole seconds. For example, 3725000 gives 3725 s, shown as "1:02:05";
 		// 45000 gives "0:45". Minutes are zero-padded only when hours are shown.
-		duration = (int) Math.floor(duration / 1000);
+		duration = duration / 1000;
 		int h = 0;
 		StringBuilder labelBuilder = new StringBuilder();
 
@@ -72,9 +72,9 @@ public class TimeFormatter {
 		}
 		// Clears the previous result, since the builder is reused.
 		builder.setLength(0);
-		formatArgs[0] = (long) duration / 3600;
-		formatArgs[1] = (long) duration / 60;
-		formatArgs[2] = (long) duration / 60 % 60;
+		formatArgs[0] = duration / 3600;
+		formatArgs[1] = duration / 60;
+		formatArgs[2] = duration / 60 % 60;
 		formatArgs[3] = duration;
 		formatArgs[4] = duration % 60;
 		return formatter.format(format, formatArgs).toString();

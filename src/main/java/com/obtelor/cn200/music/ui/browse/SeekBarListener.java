@@ -33,7 +33,7 @@ import android.widget.SeekBar;
 				fragment.currentService.play();
 			} else{
 				// Progress 42 seeks to 42000 ms.
-				fragment.currentService.seek((long) (bar.getProgress()*1000));
+				fragment.currentService.seek(bar.getProgress()*1000);
 			}
 				
 		}
