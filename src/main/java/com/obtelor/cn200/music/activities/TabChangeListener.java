@@ -14,8 +14,8 @@ class TabChangeListener implements TabChangeCallback {
 	}
 
 	@Override
-	public void onTabChanged(int type) {
-		LogUtil.log("onTabChange position " + type);
-		activity.viewPager.setCurrentItem(type, true);
+	public void onTabChanged(int index) {
+		LogUtil.log("onTabChange position " + index);
+		activity.viewPager.setCurrentItem(index, true);
 	}
 }

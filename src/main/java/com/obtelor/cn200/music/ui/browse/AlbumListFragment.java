@@ -101,12 +101,12 @@ public class AlbumListFragment extends BaseListFragment
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle outcicle) {
+	public void onSaveInstanceState(Bundle outState) {
 		// Fragment arguments are copied into the saved state; without arguments nothing extra is
 		// added.
 		Bundle listState = getArguments() != null ? getArguments() : new Bundle();
-		outcicle.putAll(listState);
-		super.onSaveInstanceState(outcicle);
+		outState.putAll(listState);
+		super.onSaveInstanceState(outState);
 	}
 	
 	@Override

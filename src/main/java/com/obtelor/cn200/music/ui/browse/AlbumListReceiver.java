@@ -7,8 +7,8 @@ import android.content.Intent;
 class AlbumListReceiver extends BroadcastReceiver {
 	final AlbumListFragment albumFragment;
 
-	AlbumListReceiver(AlbumListFragment spf) {
-		this.albumFragment = spf;
+	AlbumListReceiver(AlbumListFragment albumFragment) {
+		this.albumFragment = albumFragment;
 	}
 
 	@Override

@@ -17,8 +17,8 @@ public abstract class BaseServiceFragment extends Fragment implements
 	
 	
 	@Override
-	public void bindManager(MusicController mManager) {
-		this.mService = mManager;
+	public void bindManager(MusicController manager) {
+		this.mService = manager;
 		// A new listener is created on every bind; null means nothing is registered.
 		mListener = createListener();
 		if(mListener != null)
@@ -30,8 +30,8 @@ public abstract class BaseServiceFragment extends Fragment implements
 	/**
 	 * Replaces the controller without creating or registering a listener.
 	 */
-	protected void setService(MusicController mManager) {
-		this.mService = mManager;
+	protected void setService(MusicController manager) {
+		this.mService = manager;
 	}
 	
 	@Override

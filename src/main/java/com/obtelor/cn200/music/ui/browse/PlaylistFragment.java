@@ -123,8 +123,8 @@ public class PlaylistFragment extends BaseServiceFragment
 			selectionBuilder.append(MediaStore.Audio.Media._ID);
 			selectionBuilder.append(" in (");
 			// Ids 3, 7, 9 become "_id in (3,7,9)"; the delete below drops the trailing comma.
-			for(long id2 : idarray){
-				selectionBuilder.append(id2);
+			for(long songId : idarray){
+				selectionBuilder.append(songId);
 				selectionBuilder.append(",");
 			}
 			selectionBuilder.delete(selectionBuilder.length()-1,

@@ -12,8 +12,8 @@ import com.obtelor.cn200.music.util.LogUtil;
 class PlaylistReceiver extends BroadcastReceiver {
 	final PlaylistFragment playlistFragment;
 	
-	PlaylistReceiver(PlaylistFragment lf) {
-		this.playlistFragment = lf;
+	PlaylistReceiver(PlaylistFragment playlistFragment) {
+		this.playlistFragment = playlistFragment;
 	}
 
 	@Override
